@@ -1,11 +1,9 @@
 package com.ly.mi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,11 +18,6 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
  */
 public class SplashHorActivity extends Activity {
 
-    /**
-     * The placement id is a fixed field. The splashAdId passed to MiUtil.onApplication is not used
-     * here.
-     */
-    private static String AD_TAG_ID = "YOUR_SPLASH_AD_TAG_ID";
     private boolean canJump = false;
     private MMAdSplash mAdSplash;
     private int timeout = 5000;
@@ -39,16 +32,12 @@ public class SplashHorActivity extends Activity {
         // The intent extra overrides the 5000 ms default. The value goes to the splash timeout
         // below.
         timeout = getIntent().getIntExtra("timeout", 5000);
-        mAdSplash = new MMAdSplash(this, AD_TAG_ID);
+        mAdSplash = new MMAdSplash(this, MiUtil.getInstance().splashAdId);
         mAdSplash.onCreate();
 
         findViewById(R.id.slogan_view_group).setVisibility(View.GONE);
-        LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Inflates a second, detached copy of the layout. The icon and name set on it never appear
-        // in the displayed view.
-        View view = inflater.inflate(R.layout.activity_splash, null);
-        ImageView iconView = (ImageView) view.findViewById(R.id.app_icon);
-        TextView nameView = (TextView) view.findViewById(R.id.appName);
+        ImageView iconView = (ImageView) findViewById(R.id.app_icon);
+        TextView nameView = (TextView) findViewById(R.id.appName);
         iconView.setImageResource(MiUtil.getInstance().iconADImgRes);
         nameView.setText(MiUtil.getInstance().appADName);
         requestAd();
