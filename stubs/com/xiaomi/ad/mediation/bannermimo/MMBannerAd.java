@@ -2,7 +2,6 @@
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.graphics.Color;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -18,10 +17,10 @@ public class MMBannerAd {
     /** Puts the ad into the config's banner container; a tap on it dismisses it. */
     public void show(AdBannerActionListener listener) {
         ViewGroup container = config.bannerContainer;
-        container.addView(MiMoNewSdk.placeholder(container.getContext(), Color.rgb(0x1E, 0x5A, 0xA0), ad -> {
+        MiMoNewSdk.showPlaceholder(container, Color.rgb(0x1E, 0x5A, 0xA0), ad -> {
             container.removeView(ad);
             listener.onAdDismissed();
-        }), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        });
         listener.onAdShow();
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.MMAdError;
@@ -36,15 +37,15 @@ public class MiMoNewSdk {
         return null;
     }
 
-    /** A placeholder ad: a solid colour with the word "AD". */
-    public static View placeholder(Context context, int color, View.OnClickListener onTap) {
-        TextView ad = new TextView(context);
+    /** Fills the container with a placeholder ad: a solid colour with the word "AD". */
+    public static void showPlaceholder(ViewGroup container, int color, View.OnClickListener onTap) {
+        TextView ad = new TextView(container.getContext());
         ad.setText("AD");
         ad.setTextColor(Color.WHITE);
         ad.setTextSize(24);
         ad.setGravity(Gravity.CENTER);
         ad.setBackgroundColor(color);
         ad.setOnClickListener(onTap);
-        return ad;
+        container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -29,11 +28,10 @@ public class MMAdSplash {
             listener.onError(error);
             return;
         }
-        ViewGroup container = config.splashContainer;
-        container.addView(MiMoNewSdk.placeholder(container.getContext(), Color.rgb(0x8C, 0x2D, 0x19), ad -> {
+        MiMoNewSdk.showPlaceholder(config.splashContainer, Color.rgb(0x8C, 0x2D, 0x19), ad -> {
             handler.removeCallbacksAndMessages(null);
             listener.onAdSkip();
-        }), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        });
         listener.onAdShow();
         handler.postDelayed(listener::onAdDismissed, config.splashAdTimeOut);
     }
