@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -402,6 +403,7 @@ public class MiUtil extends Fragment {
         // 删除上一个banner的广告位
         if (view_root_banner!=null){
             view_root_banner.removeAllViews();
+            ((ViewGroup) view_root_banner.getParent()).removeView(view_root_banner);
             if (mAdBanner!=null){
                 mAdBanner =null;
             }
