@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,8 +35,8 @@ public class SplashHorActivity extends Activity {
         mAdSplash.onCreate();
 
         findViewById(R.id.slogan_view_group).setVisibility(View.GONE);
-        ImageView iconView = (ImageView) findViewById(R.id.app_icon);
-        TextView nameView = (TextView) findViewById(R.id.appName);
+        ImageView iconView = findViewById(R.id.app_icon);
+        TextView nameView = findViewById(R.id.appName);
         iconView.setImageResource(MiUtil.getInstance().iconADImgRes);
         nameView.setText(MiUtil.getInstance().appADName);
         requestAd();
@@ -70,7 +69,7 @@ public class SplashHorActivity extends Activity {
         config.imageWidth = 1080;
         config.splashAdTimeOut = timeout;
         config.setSplashActivity(this);
-        config.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
+        config.setSplashContainer(findViewById(R.id.splash_container));
         mAdSplash.load(config, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onError(MMAdError error) {
