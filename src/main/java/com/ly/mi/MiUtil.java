@@ -98,10 +98,10 @@ public class MiUtil extends Fragment {
         appInfo.setAppKey(appKey);
         MiCommplatform.Init(act, appInfo, new OnInitProcessListener() {
             @Override
-            public void finishInitProcess(List<String> list, int i) {
+            public void finishInitProcess(List<String> list, int code) {
                 Log.d(TAG, "小米初始化finishInitProcess");
                 if (initListener!=null){
-                    initListener.finishInitProcess(i);
+                    initListener.finishInitProcess(code);
                 }
             }
 
@@ -131,8 +131,8 @@ public class MiUtil extends Fragment {
                         Log.d(TAG, "小米广告初始化mediation config init success");
                     }
                     @Override
-                    public void onFailed(int i) {
-                        Log.d(TAG, "小米广告初始化mediation config init failed  " + i);
+                    public void onFailed(int code) {
+                        Log.d(TAG, "小米广告初始化mediation config init failed  " + code);
                     }
                 });
 
@@ -314,7 +314,7 @@ public class MiUtil extends Fragment {
                     }
 
                     @Override
-                    public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+                    public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String message) {
                         //展示错误回调
                     }
 
@@ -333,7 +333,7 @@ public class MiUtil extends Fragment {
                     }
 
                     @Override
-                    public void onAdVideoSkipped(MMFullScreenInterstitialAd rewardVideoAd) {
+                    public void onAdVideoSkipped(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
 
                     }
                 });
@@ -485,10 +485,10 @@ public class MiUtil extends Fragment {
                         }
 
                         @Override
-                        public void onAdRenderFail(int i, String s) {
-                            Log.d(TAG, "小米banner onAdRenderFail  "+ s );
+                        public void onAdRenderFail(int code, String message) {
+                            Log.d(TAG, "小米banner onAdRenderFail  "+ message );
                             if (bannerListener!=null){
-                                bannerListener.onShowFail(s,i);
+                                bannerListener.onShowFail(message,code);
                             }
                         }
                     });
