@@ -57,7 +57,7 @@ public class SplashHorActivity extends Activity {
         // On return from the ad's landing page, go straight to the next activity. The first resume
         // only arms canJump.
         if (canJump) {
-            goDummyHomePage();
+            goNextActivity();
         }
         canJump = true;
     }
@@ -74,7 +74,7 @@ public class SplashHorActivity extends Activity {
             @Override
             public void onError(MMAdError error) {
                 Log.d(TAG, "小米开屏广告error "+error.errorMessage +" errorCode "+error.errorCode);
-                goDummyHomePage();
+                goNextActivity();
             }
             @Override
             public void onAdClicked() {
@@ -85,7 +85,7 @@ public class SplashHorActivity extends Activity {
                 // If the activity is paused, such as after a click, the jump is deferred to
                 // onResume. canJump is then set so that onResume performs it.
                 if (canJump) {
-                    goDummyHomePage();
+                    goNextActivity();
                 }else {
                     canJump = true;
                 }
@@ -99,7 +99,7 @@ public class SplashHorActivity extends Activity {
             @Override
             public void onAdSkip() {
                 if (canJump) {
-                    goDummyHomePage();
+                    goNextActivity();
                 }else {
                     canJump = true;
                 }
@@ -107,7 +107,7 @@ public class SplashHorActivity extends Activity {
         });
     }
 
-    private void goDummyHomePage() {
+    private void goNextActivity() {
         // nextActivity must have been set by MiUtil.onApplication before this activity starts.
         Intent intent = new Intent(this, MiUtil.getInstance().nextActivity);
         startActivity(intent);
